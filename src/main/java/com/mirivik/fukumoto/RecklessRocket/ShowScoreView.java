@@ -165,7 +165,7 @@ public class ShowScoreView extends RelativeLayout implements Animation.Animation
 		int num = (mDistanceIndex < ScoreManager.SCORE_NUM) ?
 						ScoreManager.SCORE_NUM : ScoreManager.SCORE_NUM + 1;
 
-		mDistanceList = new String[ScoreManager.SCORE_NUM+1];
+		mDistanceList = new String[num];
 		for(int i=0; i<num; i++) {
 			// Without game data every entry stays null.
 			if(score != null) {
