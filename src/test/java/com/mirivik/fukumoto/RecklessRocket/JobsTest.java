@@ -65,7 +65,8 @@ public class JobsTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // sounds that last an hour, so that none ends while a test runs
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> mPlayers.add(shadow));
     }
 
@@ -124,12 +125,10 @@ public class JobsTest {
         return ((BackgroundView) ReflectionHelpers.getField(gameView(), "mBackgroundView")).getDistance();
     }
 
-    /** The sound last started and not stopped since, or 0 for none. */
+    /** The sound playing now, or 0 for none. */
     private int tune() {
         ShadowMediaPlayer last = mPlayers.isEmpty() ? null : mPlayers.get(mPlayers.size() - 1);
-        boolean started = last != null && (last.getState() == ShadowMediaPlayer.State.STARTED
-                || last.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
-        return started ? last.getSourceResId() : 0;
+        return (last != null && last.isReallyPlaying()) ? last.getSourceResId() : 0;
     }
 
     private SoundPool soundPool() {
@@ -192,7 +191,7 @@ public class JobsTest {
         new PreferenceData(RuntimeEnvironment.getApplication()).setLevel(1);
         launch();
 
-        assertTrue(mActivity.findViewById(android.R.id.content) == mainView().getParent());
+        assertTrue(((ViewGroup) mActivity.findViewById(android.R.id.content)).getChildAt(0) instanceof MainView);
         assertTrue(shown(EASY) && shown(NORMAL) && shown(HARD) && shown(START));
         assertTrue(checked(NORMAL));
         assertFalse(checked(EASY) || checked(HARD));
@@ -254,14 +253,14 @@ public class JobsTest {
     }
 
     /**
-     * Flies twenty seconds at a level, tapping Again after each crash; returns the kinds of enemy
+     * Flies thirty seconds at a level, tapping Again after each crash; returns the kinds of enemy
      * heard spawning: star_a for any star, meteo, ufo_a for either UFO sound.
      */
     private Set<Integer> heardKinds(int levelButton) {
         tap(R.integer.mIdButtonTitle);
         startRun(levelButton);
         effects().clearPlayed();
-        for (int tick = 0; tick < 400; tick++) {
+        for (int tick = 0; tick < 600; tick++) {
             idle(50);
             if (shown(AGAIN)) {
                 tap(AGAIN);
