@@ -23,6 +23,8 @@ public class RecklessRocketActivity extends Activity implements SensorEventListe
     private SensorManager mSensorManager = null;
     /** null when the device has no light sensor */
     private Sensor mLightSensor = null;
+    /** the options menu; the action bar's overflow button opens it with a null menu */
+    private Menu mMenu = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,16 +82,18 @@ public class RecklessRocketActivity extends Activity implements SensorEventListe
         menu.add(Menu.NONE, MenuData.Id.CONTACT, Menu.NONE, MenuData.Title.CONTACT)
                 .setIcon(MenuData.Icon.CONTACT);
         mMainView.createMenu(menu);
+        mMenu = menu;
         return true;
     }
 
     /**
      * The action bar prepares its menu at start, so the titles are set and the game held when
-     * the menu opens, not in onPrepareOptionsMenu.
+     * the menu opens, not in onPrepareOptionsMenu. The overflow button passes a null menu, so
+     * the one that onCreateOptionsMenu was given is shown.
      */
     @Override
     public boolean onMenuOpened(int featureId, Menu menu) {
-        mMainView.showMenu(menu);
+        mMainView.showMenu(mMenu);
         return super.onMenuOpened(featureId, menu);
     }
 

@@ -15,11 +15,12 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.CompoundButton;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,8 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -162,20 +163,57 @@ public class JobsTest {
         idle(50);
     }
 
-    private Menu menu() {
-        Menu menu = new RoboMenu(mActivity);
-        mActivity.onCreateOptionsMenu(menu);
-        mActivity.onMenuOpened(Window.FEATURE_ACTION_BAR, menu);
-        return menu;
+    /** Taps the action bar's overflow button, as a user opens the options menu; returns its popup. */
+    private ListPopupWindow openMenu() {
+        assertTrue(overflowButton(mActivity.getWindow().getDecorView()).performClick());
+        idle(0);
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals(4, popup.getListView().getAdapter().getCount());
+        return popup;
     }
 
-    private String title(Menu menu, int id) {
-        return menu.findItem(id).getTitle().toString();
+    private static View overflowButton(View view) {
+        if (view.getClass().getSimpleName().equals("OverflowMenuButton")) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View button = overflowButton(((ViewGroup) view).getChildAt(i));
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
     }
 
-    private void select(Menu menu, int id) {
-        mActivity.onOptionsItemSelected(menu.findItem(id));
-        mActivity.onPanelClosed(Window.FEATURE_ACTION_BAR, menu);
+    /** The popup's position of the item with that id. */
+    private static int position(ListPopupWindow popup, int id) {
+        ListAdapter items = popup.getListView().getAdapter();
+        for (int position = 0; position < items.getCount(); position++) {
+            if (((MenuItem) items.getItem(position)).getItemId() == id) {
+                return position;
+            }
+        }
+        throw new AssertionError("no menu item " + id);
+    }
+
+    private static MenuItem item(ListPopupWindow popup, int id) {
+        return (MenuItem) popup.getListView().getAdapter().getItem(position(popup, id));
+    }
+
+    private static String title(ListPopupWindow popup, int id) {
+        return item(popup, id).getTitle().toString();
+    }
+
+    /** Taps the item in the open popup, which closes it. */
+    private static void tapItem(ListPopupWindow popup, int id) {
+        assertTrue(popup.performItemClick(position(popup, id)));
+        assertFalse(popup.isShowing());
+    }
+
+    /** Opens the menu and taps the item. */
+    private void select(int id) {
+        tapItem(openMenu(), id);
     }
 
     private ListView scoreList() {
@@ -347,7 +385,11 @@ public class JobsTest {
         tap(AGAIN);
 
         assertFalse(shown(AGAIN));
-        idle(2000);
+        // the score list slides out on the host's clock after the tap, so part of the start wait
+        // has passed by now: wait tick by tick, lest a random enemy end the new run
+        for (int wait = 0; wait < 40 && gameView().getGameOver(); wait++) {
+            idle(50);
+        }
         assertFalse(gameView().getGameOver());
         assertEquals(2, enemyView().getLevel());
         assertEquals(R.raw.bgm, tune());
@@ -369,28 +411,29 @@ public class JobsTest {
     @Test
     public void optionsMenuTogglesAndNamesWhatATapWillDo() {
         launch();
-        Menu menu = menu();
-        assertEquals("BGM off", title(menu, MenuData.Id.USEBGM));
-        assertEquals("Sound off", title(menu, MenuData.Id.USESOUND));
-        assertEquals("Vibration off", title(menu, MenuData.Id.USEVIBRATOR));
-        assertTrue(menu.findItem(MenuData.Id.USEBGM).isEnabled());
+        ListPopupWindow popup = openMenu();
+        assertEquals("BGM off", title(popup, MenuData.Id.USEBGM));
+        assertEquals("Sound off", title(popup, MenuData.Id.USESOUND));
+        assertEquals("Vibration off", title(popup, MenuData.Id.USEVIBRATOR));
+        assertTrue(item(popup, MenuData.Id.USEBGM).isEnabled());
 
-        select(menu, MenuData.Id.USEBGM);
+        tapItem(popup, MenuData.Id.USEBGM);
         assertEquals(0, tune());
-        select(menu(), MenuData.Id.USEBGM);
+        select(MenuData.Id.USEBGM);
         assertEquals(R.raw.title, tune());
 
-        select(menu, MenuData.Id.USESOUND);
-        select(menu, MenuData.Id.USEVIBRATOR);
-        menu = menu();
+        select(MenuData.Id.USESOUND);
+        select(MenuData.Id.USEVIBRATOR);
+        popup = openMenu();
         assertEquals(0, tune());
-        assertEquals("Sound on", title(menu, MenuData.Id.USESOUND));
-        assertEquals("Vibration on", title(menu, MenuData.Id.USEVIBRATOR));
-        assertFalse(menu.findItem(MenuData.Id.USEBGM).isEnabled());
+        assertEquals("Sound on", title(popup, MenuData.Id.USESOUND));
+        assertEquals("Vibration on", title(popup, MenuData.Id.USEVIBRATOR));
+        assertFalse(item(popup, MenuData.Id.USEBGM).isEnabled());
+        popup.dismiss();
         tap(HARD);
         assertFalse(effects().wasResourcePlayed(R.raw.ufo_a));
 
-        select(menu, MenuData.Id.USESOUND);
+        select(MenuData.Id.USESOUND);
         assertEquals(R.raw.title, tune());
     }
 
@@ -398,22 +441,23 @@ public class JobsTest {
     public void optionsMenuHoldsTheGameTimerUntilItCloses() {
         launch();
         startRun(EASY);
-        Menu menu = menu();
+        ListPopupWindow popup = openMenu();
         float held = distance();
         idle(500);
         assertEquals(held, distance(), 0.0f);
 
-        mActivity.onPanelClosed(Window.FEATURE_ACTION_BAR, menu);
+        // closing the popup moves the host's clock on with its animation, so the ticks vary
+        tapItem(popup, MenuData.Id.USEVIBRATOR);
         idle(500);
-        assertEquals(held + 10, distance(), 0.0f);
+        assertTrue(distance() > held);
     }
 
     @Test
     public void contactOpensTheContactUrl() {
         launch();
-        Menu menu = menu();
-        assertEquals("Contact", title(menu, MenuData.Id.CONTACT));
-        select(menu, MenuData.Id.CONTACT);
+        ListPopupWindow popup = openMenu();
+        assertEquals("Contact", title(popup, MenuData.Id.CONTACT));
+        tapItem(popup, MenuData.Id.CONTACT);
 
         Intent intent = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -423,18 +467,17 @@ public class JobsTest {
     @Test
     public void settingsAreSavedOnStopAndReadOnTheNextStart() {
         launch();
-        Menu menu = menu();
-        select(menu, MenuData.Id.USEBGM);
-        select(menu, MenuData.Id.USESOUND);
-        select(menu, MenuData.Id.USEVIBRATOR);
+        select(MenuData.Id.USEBGM);
+        select(MenuData.Id.USESOUND);
+        select(MenuData.Id.USEVIBRATOR);
         tap(HARD);
         mController.pause().stop().destroy();
 
         launch();
-        menu = menu();
-        assertEquals("BGM on", title(menu, MenuData.Id.USEBGM));
-        assertEquals("Sound on", title(menu, MenuData.Id.USESOUND));
-        assertEquals("Vibration on", title(menu, MenuData.Id.USEVIBRATOR));
+        ListPopupWindow popup = openMenu();
+        assertEquals("BGM on", title(popup, MenuData.Id.USEBGM));
+        assertEquals("Sound on", title(popup, MenuData.Id.USESOUND));
+        assertEquals("Vibration on", title(popup, MenuData.Id.USEVIBRATOR));
         assertTrue(checked(HARD));
         assertEquals(0, tune());
     }
