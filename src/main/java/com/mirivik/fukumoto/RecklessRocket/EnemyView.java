@@ -139,7 +139,7 @@ public class EnemyView {
 						EnemyData ed = new EnemyStar(res, x, y, random);
 						al.add(ed);
 						int resId;
-						switch (random.nextInt(4)) {
+						switch (random.nextInt(6)) {
 						case(1):
 							resId = R.raw.star_b;
 							break;
@@ -175,7 +175,7 @@ public class EnemyView {
 						EnemyData ed = new EnemyStar(res, x, y, random);
 						al.add(ed);
 						int resId;
-						switch (random.nextInt(4)) {
+						switch (random.nextInt(6)) {
 						case(1):
 							resId = R.raw.star_h;
 							break;

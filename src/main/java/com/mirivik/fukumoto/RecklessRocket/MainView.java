@@ -149,9 +149,12 @@ public class MainView extends RelativeLayout
             mGameView.setGameOver(true);
         }
         
-        // An interrupted game or score screen always returns to the title.
+        // An interrupted game or score screen always returns to the title. On the title, the tune
+        // that onPause released starts again.
         if (mMode != MODE.TITLE) {
             onShowTitle();
+        } else if (mUseBgm) {
+            playSound(R.raw.title, true, 0.3f);
         }
 
         // SoundPool
@@ -243,6 +246,11 @@ public class MainView extends RelativeLayout
         // ChileViewの配置変更
         layoutChildView(width, height, orientation);
         
+        // As in onPause and onResume, a pending start is dropped and a run ends, so that the next
+        // start gets through.
+        mTimer.stop();
+        mGameView.setGameOver(true);
+
         // タイトル表示
         onShowTitle();
     }

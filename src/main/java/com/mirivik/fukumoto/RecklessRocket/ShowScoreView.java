@@ -29,6 +29,11 @@ public class ShowScoreView extends RelativeLayout implements Animation.Animation
 	private DistanceView mDistanceView = null;
 	private TranslateAnimation mScoreMoveInAnimation = null;
 	private TranslateAnimation mScoreMoveOutAnimation = null;
+	/**
+	 * Whether the list was last asked to show. The view turns INVISIBLE only when the slide out
+	 * ends, so its visibility lags a hide request.
+	 */
+	private boolean mShow = true;
 
 	public ShowScoreView(Context context) {
 		super(context);
@@ -49,9 +54,10 @@ public class ShowScoreView extends RelativeLayout implements Animation.Animation
 
 	@Override
 	public void setVisibility(int visibility) {
-		// A repeated call with the current visibility is ignored, so a running slide does not
-		// restart.
-		if(getVisibility() != visibility) {
+		// A repeated request is ignored, so a running slide does not restart. A show request
+		// during the slide out starts the slide in.
+		if(mShow != (visibility == View.VISIBLE)) {
+			mShow = (visibility == View.VISIBLE);
 			if(visibility == View.VISIBLE) {
 				super.setVisibility(View.VISIBLE);
 				if(mScoreMoveInAnimation != null) {
@@ -189,8 +195,9 @@ public class ShowScoreView extends RelativeLayout implements Animation.Animation
 	public void onAnimationEnd(Animation animation) {
 		mDistanceView.clearAnimation();
 		
-		// Only the slide out hides the view. The slide in just clears the animation.
-		if(animation == mScoreMoveOutAnimation) {
+		// Only the slide out hides the view. The slide in just clears the animation. A layout
+		// pass rebuilds both slides, so the last request tells which one ended.
+		if(!mShow) {
 			super.setVisibility(View.INVISIBLE);
 		}
 	}

@@ -94,8 +94,8 @@ public class ShowTitleView {
 			dy = mDrawHeight * (1.0f - mScale);
 		}
 		
-		// At scale 0 nothing is drawn.
-		if(mScale != 0.0f) {
+		// At scale 0, or when the bitmap could not be decoded, nothing is drawn.
+		if((mScale != 0.0f) && (mBitmapTitle != null)) {
 			canvas.save();
 			canvas.translate(mDrawLeft,  mDrawTop);
 

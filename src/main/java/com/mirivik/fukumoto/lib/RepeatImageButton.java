@@ -54,8 +54,9 @@ public class RepeatImageButton
 			break;
 			
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// Set before the superclass handles the release, so its own release click is
-			// suppressed instead of doubling the press click.
+			// suppressed instead of doubling the press click. A cancelled touch ends the repeat too.
 			mInvalidate = true;
 			mTimerHandler.stop();
 			break;

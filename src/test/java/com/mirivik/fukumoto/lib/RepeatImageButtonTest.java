@@ -53,5 +53,13 @@ public class RepeatImageButtonTest {
         touch(button, MotionEvent.ACTION_UP);
         idle(1000);
         assertEquals(13, mClicks);
+
+        // A parent that takes over the gesture cancels the touch, which ends the repeat as well.
+        touch(button, MotionEvent.ACTION_DOWN);
+        idle(ViewConfiguration.getLongPressTimeout() + 100);
+        touch(button, MotionEvent.ACTION_CANCEL);
+        int clicks = mClicks;
+        idle(1000);
+        assertEquals(clicks, mClicks);
     }
 }
