@@ -283,19 +283,19 @@ public class MainView extends RelativeLayout
 
 	    // GameViewの生成
 	    {
-	        GameView easyDriveView = new GameView(context, mShowTitleView);
-	        easyDriveView.setId(R.integer.mIdEasyDriveView);
-            mGameView = easyDriveView;
-            easyDriveView.setGameOverListener(this);
-            easyDriveView.setPlayEffectListener(this);
-            easyDriveView.setPlaySoundListener(this);
+	        GameView gameView = new GameView(context, mShowTitleView);
+	        gameView.setId(R.integer.mIdEasyDriveView);
+            mGameView = gameView;
+            gameView.setGameOverListener(this);
+            gameView.setPlayEffectListener(this);
+            gameView.setPlaySoundListener(this);
 	        RelativeLayout.LayoutParams viewLayout =
 	                new RelativeLayout.LayoutParams(FILL_PARENT, FILL_PARENT);
             viewLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
-            // Passing FILL_PARENT (-1) as the index appends the child, so children stack in
-            // creation order and later ones draw above this one. addViewInLayout does not request
-            // a layout pass; the addView calls that follow do.
-            addViewInLayout(easyDriveView, FILL_PARENT, viewLayout);
+            // Passing -1 as the index appends the child, so children stack in creation order
+            // and later ones draw above this one. addViewInLayout does not request a layout pass;
+            // the addView calls that follow do.
+            addViewInLayout(gameView, -1, viewLayout);
 	    }
 	    
         // タイトル画面の生成
@@ -309,7 +309,7 @@ public class MainView extends RelativeLayout
                     new RelativeLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT);
             viewLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
             viewLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            addView(showLevelView, FILL_PARENT, viewLayout);
+            addView(showLevelView, -1, viewLayout);
         }
 
         // ゲームオーバー画面の生成
@@ -324,7 +324,7 @@ public class MainView extends RelativeLayout
             RelativeLayout.LayoutParams viewLayout =
                     new RelativeLayout.LayoutParams(FILL_PARENT, FILL_PARENT);
             viewLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
-            addView(gameOverView, FILL_PARENT, viewLayout);
+            addView(gameOverView, -1, viewLayout);
         }
         
         // スコア画面の生成
@@ -336,7 +336,7 @@ public class MainView extends RelativeLayout
             RelativeLayout.LayoutParams viewLayout =
                     new RelativeLayout.LayoutParams(FILL_PARENT, FILL_PARENT);
             viewLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
-            addView(showScoreView, FILL_PARENT, viewLayout);
+            addView(showScoreView, -1, viewLayout);
         }
         
         // メッセージ表示の生成
@@ -350,7 +350,7 @@ public class MainView extends RelativeLayout
             RelativeLayout.LayoutParams viewLayout =
                     new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
             viewLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
-            addView(messageView, FILL_PARENT, viewLayout);
+            addView(messageView, -1, viewLayout);
         }
     }
 
