@@ -92,16 +92,16 @@ public class EnemyView {
 			// An enemy is dropped once it is wholly past the left edge, below the bottom or above
 			// the top.
 			boolean del = false;
-			final float x1 = ed.getRight();
-			if(x1 < 0.0f) {
+			final float right = ed.getRight();
+			if(right < 0.0f) {
 				del = true;
 			}
-			final float y2 = ed.getTop();
-			if(y2 > mHeight) {
+			final float top = ed.getTop();
+			if(top > mHeight) {
 				del = true;
 			}
-			final float y1 = ed.getBottom();
-			if(y1 < 0.0f) {
+			final float bottom = ed.getBottom();
+			if(bottom < 0.0f) {
 				del = true;
 			}
 			

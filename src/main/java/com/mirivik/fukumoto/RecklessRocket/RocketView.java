@@ -20,10 +20,10 @@ public class RocketView {
 	private boolean mDestroy = false;
 	private int mEngineWidth;
 	
-	protected RocketView(int mPosX, int mPosY) {
+	protected RocketView(int x, int y) {
 		super();
-		this.mPosX = mPosX;
-		this.mPosY = mPosY;
+		mPosX = x;
+		mPosY = y;
 		mPaintRocket = new Paint();
 		mPaintRocket.setAntiAlias(true);
 		mPaintRocket.setDither(true);
@@ -128,14 +128,14 @@ public class RocketView {
 		return bEnd;
 	}
 
-	protected boolean checkHit(float mPosTargetX, float mPosTargetY,
+	protected boolean checkHit(float targetX, float targetY,
 			int width, int height) {
 		// Only the rocket's centre point is tested against the target box, edges included. The
 		// half sizes use integer division, so a width of 5 gives 2.
-		if((mPosX < (mPosTargetX - width / 2))) return false;
-		if((mPosX > (mPosTargetX + width / 2))) return false;
-		if((mPosY < (mPosTargetY - height / 2))) return false;
-		if((mPosY > (mPosTargetY + height / 2))) return false;
+		if((mPosX < (targetX - width / 2))) return false;
+		if((mPosX > (targetX + width / 2))) return false;
+		if((mPosY < (targetY - height / 2))) return false;
+		if((mPosY > (targetY + height / 2))) return false;
 		return true;
 	}
 
