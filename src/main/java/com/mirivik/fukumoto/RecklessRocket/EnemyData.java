@@ -40,9 +40,7 @@ public class EnemyData
 	protected boolean move(float move, RocketView player, Random rand)
 	{
 		// The base enemy never moves and never reports a hit.
-		boolean hit = false;
-
-		return hit;
+		return false;
 	}
 
 	/** 位置のセット */

@@ -154,8 +154,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Tim
 		// While the game is over, a null rocket makes EnemyView stop spawning, but scrolling still
 		// continues.
 		final RocketView rv = (!mGameOver)? mRocketView : null;
-		float dx;
-		dx = (mMove)? (mAccelerationX) : 0.0f;
+		float dx = (mMove)? mAccelerationX : 0.0f;
 		if(mBackgroundView != null) {
 			mBackgroundView.move(dx);
 		}

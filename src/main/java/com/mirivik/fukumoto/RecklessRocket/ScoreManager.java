@@ -33,7 +33,7 @@ public class ScoreManager {
 		super();
 		
 		String	name = context.getPackageName();
-		mPreferences = context.getSharedPreferences(name, 0);
+		mPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		mLevel = level;
 		loadAllScore();
 	}

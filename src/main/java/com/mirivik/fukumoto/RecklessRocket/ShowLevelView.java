@@ -147,15 +147,13 @@ public class ShowLevelView extends RelativeLayout implements View.OnClickListene
 	}
 	
 	private boolean layoutChildView(int width, int height, int orientation) {
-		boolean bLayout = true;
-
 		// Re-measures with the specs from the last onMeasure and lays out at the full new size.
 		requestLayout();
         
         measure(mWidthMeasureSpec, mHeightMeasureSpec);
     	layout(0, 0, width, height);
 
-    	return bLayout;
+    	return true;
 	}
 	
 	public int getLevel() {

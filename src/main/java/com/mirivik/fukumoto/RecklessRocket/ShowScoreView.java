@@ -118,8 +118,6 @@ public class ShowScoreView extends RelativeLayout implements Animation.Animation
 	}
 	
 	private boolean layoutChildView(int width, int height, int orientation) {
-		boolean bLayout = true;
-		
 		int padding = getResources().getInteger(R.integer.ScoreViewPadding);
 		setPadding(padding, padding, padding, padding);
 
@@ -138,7 +136,7 @@ public class ShowScoreView extends RelativeLayout implements Animation.Animation
         measure(mWidthMeasureSpec, mHeightMeasureSpec);
     	layout(0, 0, width, height);
     	
-    	return bLayout;
+    	return true;
 	}
 
 	
@@ -184,7 +182,7 @@ public class ShowScoreView extends RelativeLayout implements Animation.Animation
 	private static String valueToString(int distance) {
 		// Distances are in hundredths: 12345 gives "  123.45". The format uses the default
 		// locale's decimal separator.
-		return String.format("%8.2f", (float)distance / 100.0f);
+		return String.format("%8.2f", distance / 100.0f);
 	}
 
 	@Override
